@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's chat colours.
+package net.minecraft;
+
+public enum ChatFormatting { RED, GREEN, AQUA }

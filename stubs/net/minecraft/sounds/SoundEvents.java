@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's sound events.
+package net.minecraft.sounds;
+
+public class SoundEvents {
+
+    public static final String EXPERIENCE_ORB_PICKUP = "entity.experience_orb.pickup";
+}
