@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's builder and its screen, whose Save runs each entry's consumer, then saving.
+// Stand-in for Cloth Config's builder and its screen, whose Save runs each entry's consumer, then the saving runnable.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.ArrayList;
